@@ -396,7 +396,7 @@ public class MainActivity extends GameMainActivity {
                 }
                 try {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     Uri content_url = Uri.parse(url);
                     intent.setData(content_url);
                     // If no app can open the link, startActivity throws, the catch below takes it,
