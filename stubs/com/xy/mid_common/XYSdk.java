@@ -27,7 +27,6 @@ public class XYSdk {
     private static final String GUEST_ID = UUID.randomUUID().toString();
 
     private UserListener userListener;
-    private XYUserInfo user;
     private boolean imageSubmitted;
     private boolean giftGot;
 
@@ -119,7 +118,7 @@ public class XYSdk {
 
     /** Signs in a guest: one id for the run, a fresh token each login, the time in seconds. */
     public void login(Activity activity) {
-        user = new XYUserInfo();
+        XYUserInfo user = new XYUserInfo();
         user.id = GUEST_ID;
         user.token = UUID.randomUUID().toString();
         user.loginTime = String.valueOf(System.currentTimeMillis() / 1000);
@@ -128,7 +127,6 @@ public class XYSdk {
     }
 
     public void logout(Activity activity) {
-        user = null;
         LogUtil.e("logout");
         userListener.logout();
     }
